@@ -85,9 +85,6 @@ public class Main extends JavaPlugin implements Listener {
 					YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
 					defConfig.save(lang);
 					Lang.setFile(defConfig);
-					// On this path only Lang receives the configuration. The missing-key loop and
-					// the LANG and LANG_FILE assignments below are skipped.
-					return;
 				}
 			} catch(IOException e) {
 				e.printStackTrace();
