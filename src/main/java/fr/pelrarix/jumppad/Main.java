@@ -27,7 +27,6 @@ public class Main extends JavaPlugin implements Listener {
 		TITLE("prefix", "&4--- [&bJumpPad&4] ---"), 
 		NO_PERMS("no-permissions", "&cYou don't have permission for that!"),
 		Should_be_player("should_be_player", "&cYou should be a player!");
-		;
 		private String path;
 		private String def;
 		private static YamlConfiguration LANG;
